@@ -1,0 +1,10 @@
+package eva.ambidexterity.util;
+
+/**
+ * NULL is a declared constant here, distinct from a Java null reference.
+ */
+public enum IsMining {
+    MAIN,
+    OFF,
+    NULL;
+}
