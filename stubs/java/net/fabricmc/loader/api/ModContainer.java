@@ -1,0 +1,6 @@
+// Stand-in for the Fabric loader: a mod found.
+package net.fabricmc.loader.api;
+
+public interface ModContainer {
+    ModMetadata getMetadata();
+}
