@@ -54,7 +54,7 @@ public abstract class InventoryMixin implements class_1263, class_1275, Inventor
 
     @Unique private static final int HORSE_SHIFT = 5;
 
-    @Unique private int offSelected;
+    @Unique private int offSelected = -1;
 
     @Unique private final class_1661 inv = ((class_1661) (Object) this);
 
@@ -107,6 +107,7 @@ public abstract class InventoryMixin implements class_1263, class_1275, Inventor
 
     @Inject(method = "method_61496(I)V", at = @At("HEAD"), cancellable = true)
     private void setSelectedSlot(int slot, CallbackInfo ci) {
+        slotChanged = true;
 
         // Picking the slot the offhand already holds clears the main hand (-1) instead of sharing
         // one slot.
@@ -190,6 +191,7 @@ public abstract class InventoryMixin implements class_1263, class_1275, Inventor
     @Unique
     @Override
     public void setOffSelectedSlot(int slot) {
+        slotChanged = true;
         // Selecting the main slot merges the hands again by clearing the offhand selection.
         if (slot == field_7545) offSelected = -1;
         else if (class_1661.method_7380(slot)) {
