@@ -107,8 +107,12 @@ class InventoryTest {
     }
 
     static float offhandStrength(class_1657 player) {
+        return offhandStrength(player, 0.0F);
+    }
+
+    static float offhandStrength(class_1657 player, float partialTicks) {
         boolean was = ((eva.ambidexterity.access.LivingEntityAccess) player).offhand(true);
-        float strength = player.method_7261(0);
+        float strength = player.method_7261(partialTicks);
         ((eva.ambidexterity.access.LivingEntityAccess) player).offhand(was);
         return strength;
     }
