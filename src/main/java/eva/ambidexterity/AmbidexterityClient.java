@@ -114,8 +114,8 @@ public class AmbidexterityClient implements ClientModInitializer {
     public static void handleTicker() {
         class_746 player = class_310.method_1551().field_1724;
         if (player == null) return;
-        // Toggle mode flips on a key press; hold mode follows the key (and crouch, if enabled)
-        if ((AmbidexterityConfig.isToggleInvert() && modBind.method_1436()) || (!AmbidexterityConfig.isToggleInvert() && (toggle != modBind.method_1434() || (AmbidexterityConfig.isInvertWithCrouch() && toggle != player.method_18276())))) {
+        // Toggle mode flips on a key press; hold mode follows the key and crouch, as isInvertedNoToggle decides
+        if ((AmbidexterityConfig.isToggleInvert() && modBind.method_1436()) || (!AmbidexterityConfig.isToggleInvert() && toggle != isInvertedNoToggle())) {
             toggle = !toggle;
             ClientPlayNetworking.send(new HotHandPacket(toggle));
         }

@@ -18,7 +18,7 @@ final class Game {
     /** A fresh connection: new players with empty inventories, nothing under the crosshair. */
     static void fresh() {
         Start.boot();
-        run("leave", "join", "look none");
+        run("key " + INVERT + " up", "key key.sneak up", "tick", "leave", "join", "look none");
     }
 
     static void run(String... commands) {
