@@ -11,7 +11,6 @@ public abstract class class_1309 extends class_1297 {
     private class_1268 usedHand = class_1268.field_5808;
     private float health = 20.0F;
     private float lastHurt;
-    public class_1268 swingingHand;
 
     protected class_1309(class_1937 level) {
         super(level);
@@ -80,8 +79,8 @@ public abstract class class_1309 extends class_1297 {
         return true;
     }
 
+    // The stand-in draws no swing animation.
     public void method_6104(class_1268 hand) {
-        swingingHand = hand;
     }
 
     public void startUsingItem(class_1268 hand) {

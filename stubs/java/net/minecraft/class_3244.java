@@ -4,7 +4,6 @@ package net.minecraft;
 public class class_3244 implements class_2792 {
     public class_3222 field_14140;
     public final class_634 client;
-    public int ackedSequence = -1;
 
     public class_3244(class_3222 player, class_634 client) {
         this.field_14140 = player;
@@ -55,8 +54,8 @@ public class class_3244 implements class_2792 {
         }
     }
 
+    // Block changes reach the client's level directly, so its predictions wait for no acknowledgement.
     public void method_41255(int sequence) {
-        this.ackedSequence = Math.max(this.ackedSequence, sequence);
     }
 
     public void handleUseItem(class_1268 hand, int sequence) {
