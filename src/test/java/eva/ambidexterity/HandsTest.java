@@ -14,6 +14,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eva.ambidexterity.init.ParticleInit;
 
+import java.util.List;
+
 import net.minecraft.class_2338;
 import net.minecraft.class_2398;
 import net.minecraft.class_2680;
@@ -102,7 +104,7 @@ class HandsTest {
         press("key.use");
         run("tick 20");
         press("key.attack");
-        assertEquals(java.util.List.of(ParticleInit.OFFHAND_SWEEPING.toString(), class_2398.field_11227.toString()), Start.server().level.particlesSent);
+        assertEquals(List.of(ParticleInit.OFFHAND_SWEEPING.toString(), class_2398.field_11227.toString()), Start.server().level.particlesSent);
     }
 
     @Test

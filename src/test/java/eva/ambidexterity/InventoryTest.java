@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eva.ambidexterity.access.InventoryAccess;
+import eva.ambidexterity.access.LivingEntityAccess;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1304;
@@ -111,9 +112,9 @@ class InventoryTest {
     }
 
     static float offhandStrength(class_1657 player, float partialTicks) {
-        boolean was = ((eva.ambidexterity.access.LivingEntityAccess) player).offhand(true);
+        boolean was = ((LivingEntityAccess) player).offhand(true);
         float strength = player.method_7261(partialTicks);
-        ((eva.ambidexterity.access.LivingEntityAccess) player).offhand(was);
+        ((LivingEntityAccess) player).offhand(was);
         return strength;
     }
 
