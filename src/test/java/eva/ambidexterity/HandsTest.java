@@ -96,15 +96,21 @@ class HandsTest {
     }
 
     @Test
-    void offhandSweepSendsItsOwnParticle() {
-        run("give 0 sword", "give 1 sword");
+    void eachHandSweepsByItsOwnWeaponWithItsOwnParticle() {
+        run("give 0 pickaxe", "give 1 sword");
         selectOffhand(1);
         run("tick 20", "look entity");
         Start.server().level.particlesSent.clear();
         press("key.use");
         run("tick 20");
         press("key.attack");
-        assertEquals(List.of(ParticleInit.OFFHAND_SWEEPING.toString(), class_2398.field_11227.toString()), Start.server().level.particlesSent);
+        assertEquals(List.of(ParticleInit.OFFHAND_SWEEPING.toString()), Start.server().level.particlesSent);
+        run("give 0 sword", "give 1 pickaxe", "tick 20");
+        Start.server().level.particlesSent.clear();
+        press("key.attack");
+        run("tick 20");
+        press("key.use");
+        assertEquals(List.of(class_2398.field_11227.toString()), Start.server().level.particlesSent);
     }
 
     @Test

@@ -1,13 +1,17 @@
 package eva.ambidexterity.mixin;
 
+import com.llamalad7.mixinextras.injector.ModifyReturnValue;
+
 import eva.ambidexterity.access.LivingEntityAccess;
 
 import net.minecraft.class_1304;
 import net.minecraft.class_1309;
+import net.minecraft.class_1799;
 import net.minecraft.class_5131;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
 
 @Mixin(class_1309.class)
 public abstract class LivingEntityMixin implements LivingEntityAccess {
@@ -38,5 +42,13 @@ public abstract class LivingEntityMixin implements LivingEntityAccess {
         attributes.method_60614(entity.method_6127());
         entity.method_6079().method_57354(class_1304.field_6173, (attribute, modifier) -> attributes.method_45329(attribute).method_26835(modifier));
         return attributes;
+    }
+
+    /**
+     * While the offhand acts, its stack is the weapon.
+     */
+    @ModifyReturnValue(method = "method_59958()Lnet/minecraft/class_1799;", at = @At("RETURN"))
+    private class_1799 offhandWeapon(class_1799 original) {
+        return isOffHand ? ((class_1309) (Object) this).method_6079() : original;
     }
 }
