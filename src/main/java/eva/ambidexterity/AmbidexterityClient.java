@@ -80,12 +80,12 @@ public class AmbidexterityClient implements ClientModInitializer {
 
         if (scrollTweaks) {
             LOGGER.info("Eva's Scroll Tweaks Loaded!");
-            // Returning false lets other listeners and the normal scroll handling still see the
-            // event.
+            // Returning true uses the sideways scroll up: it is the offhand's, so the normal scroll
+            // handling does not see it.
             PlayScrollCallback.SCROLL_EVENT.register((amount) -> {
                 assert class_310.method_1551().field_1724 != null;
                 ((InventoryAccess) class_310.method_1551().field_1724.method_31548()).handleSideScroll(amount.x());
-                return false;
+                return true;
             });
         } else LOGGER.info("Evas's Scroll Tweaks Not Loaded!");
 

@@ -50,10 +50,11 @@ class ConfiguredTest {
         run("scroll 1 0", "tick");
         assertEquals(8, hands(client()).getOffSelectedSlot());
         assertEquals(8, hands(server()).getOffSelectedSlot());
+        assertEquals(0, client().method_31548().method_67532());
         press(INVERT);
         run("scroll 0 -1", "tick");
         assertEquals(8, hands(client()).getOffSelectedSlot());
-        assertEquals(2, client().method_31548().method_67532());
+        assertEquals(1, client().method_31548().method_67532());
         press(INVERT);
     }
 
