@@ -89,7 +89,7 @@ public class class_3244 implements class_2792 {
         } else if (this.field_14140.hasInfiniteMaterials()) {
             inventory.method_65126(stack);
         }
-        this.client.handleSetHeldSlot(inventory.method_67532());
+        this.client.method_11135(new class_2735(inventory.method_67532()));
         this.field_14140.syncInventory();
     }
 }

@@ -19,8 +19,8 @@ public class class_634 {
         ((class_2596<class_2792>) packet).method_11054(server);
     }
 
-    public void handleSetHeldSlot(int slot) {
-        if (class_1661.method_7380(slot)) minecraft.field_1724.method_31548().method_61496(slot);
+    public void method_11135(class_2735 packet) {
+        if (class_1661.method_7380(packet.slot())) minecraft.field_1724.method_31548().method_61496(packet.slot());
     }
 
     public void handleContainerContent(List<class_1799> items) {

@@ -13,6 +13,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import eva.ambidexterity.access.InventoryAccess;
 import eva.ambidexterity.access.LivingEntityAccess;
 
+import java.util.List;
+
 import net.minecraft.class_1268;
 import net.minecraft.class_1304;
 import net.minecraft.class_1661;
@@ -75,9 +77,13 @@ class InventoryTest {
         selectOffhand(3);
         run("key " + Game.INVERT + " down", "tick");
         press("key.pickItem");
-        run("key " + Game.INVERT + " up");
-        assertEquals(Item.STONE, item(server().method_6079()));
-        assertEquals(3, hands(server()).getOffSelectedSlot());
+        run("key " + Game.INVERT + " up", "tick");
+        for (class_1657 player : List.of(client(), server())) {
+            assertEquals(Item.STONE, item(player.method_6079()));
+            assertEquals(3, hands(player).getOffSelectedSlot());
+            assertEquals(Item.SWORD, item(player.method_6047()));
+            assertEquals(0, player.method_31548().method_67532());
+        }
         assertTrue(server().method_31548().getItem(20).method_7960());
     }
 
