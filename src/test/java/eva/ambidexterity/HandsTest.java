@@ -124,6 +124,13 @@ class HandsTest {
         run("tick");
         assertEquals(class_2680.AIR, Start.client().field_1687.method_8320(stone));
         assertEquals(class_2680.AIR, Start.server().level.method_8320(stone));
-        run("key key.use up");
+        // The bare main hand's break keeps its own progress, and its flag when the offhand takes over;
+        // releasing both buttons stops it.
+        run("key key.use up", "look block 2 64 0", "key key.attack down", "tick 6");
+        assertEquals(0, Start.server().level.destroyProgress().get(new class_2338(2, 64, 0)));
+        run("key key.use down", "tick", "key key.attack up", "tick");
+        assertTrue(Start.client().field_1761.isDestroying());
+        run("key key.use up", "tick");
+        assertFalse(Start.client().field_1761.isDestroying());
     }
 }

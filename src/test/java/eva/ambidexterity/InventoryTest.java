@@ -85,6 +85,14 @@ class InventoryTest {
             assertEquals(0, player.method_31548().method_67532());
         }
         assertTrue(server().method_31548().getItem(20).method_7960());
+        // Sharing the empty main slot, the offhand fetches into the next free slot, not the main hand's.
+        Game.fresh();
+        run("give 1 sword", "give 20 stone", "look block 2 64 0", "key " + Game.INVERT + " down", "tick");
+        press("key.pickItem");
+        for (class_1657 player : List.of(client(), server())) {
+            assertEquals(Item.STONE, item(player.method_6079()));
+            assertEquals(Item.AIR, item(player.method_6047()));
+        }
     }
 
     @Test

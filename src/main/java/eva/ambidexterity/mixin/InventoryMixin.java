@@ -221,12 +221,12 @@ public abstract class InventoryMixin implements class_1263, class_1275, Inventor
         setOffSelectedSlot(getOffSuitableHotbarSlot());
         // An occupied target is moved to a free inventory slot first; if none is free it is
         // overwritten.
-        if (!field_7547.get(offSelected).method_7960()) {
+        if (!field_7547.get(getOffSelectedSlot()).method_7960()) {
             int i = inv.method_7376();
-            if (i != -1) field_7547.set(i, field_7547.get(offSelected));
+            if (i != -1) field_7547.set(i, field_7547.get(getOffSelectedSlot()));
         }
 
-        field_7547.set(offSelected, itemStack);
+        field_7547.set(getOffSelectedSlot(), itemStack);
     }
 
     @Unique
@@ -234,8 +234,8 @@ public abstract class InventoryMixin implements class_1263, class_1275, Inventor
     public void pickOffSlot(int index) {
         // Swaps the picked slot with a suitable hotbar slot that becomes the offhand selection.
         setOffSelectedSlot(getOffSuitableHotbarSlot());
-        class_1799 itemStack = field_7547.get(offSelected);
-        field_7547.set(offSelected, field_7547.get(index));
+        class_1799 itemStack = field_7547.get(getOffSelectedSlot());
+        field_7547.set(getOffSelectedSlot(), field_7547.get(index));
         field_7547.set(index, itemStack);
     }
 
@@ -246,16 +246,16 @@ public abstract class InventoryMixin implements class_1263, class_1275, Inventor
         int temp = getOffSelectedSlot();
 
         // Starts at the current slot and wraps around, e.g. from 7 it checks 7, 8, 0 and so on;
-        // empty slots come first.
+        // empty slots come first. The main hand's slot is skipped: selecting it merges the hands.
         for (int i = 0; i < field_30641; ++i) {
             int j = (temp + i) % field_30641;
-            if (field_7547.get(j).method_7960()) return j;
+            if (j != field_7545 && field_7547.get(j).method_7960()) return j;
         }
 
         // Then any slot holding an unenchanted item; if neither is found the current slot stays.
         for (int ix = 0; ix < field_30641; ++ix) {
             int j = (temp + ix) % field_30641;
-            if (!field_7547.get(j).method_7942()) return j;
+            if (j != field_7545 && !field_7547.get(j).method_7942()) return j;
         }
 
         return temp;

@@ -46,13 +46,13 @@ public abstract class PlayerEquipmentMixin extends class_10630 {
   }
 
   /**
-   * Reports empty whenever the off-selected stack is empty, whatever other slots hold; otherwise
-   * the original check decides.
+   * Reports not empty whenever the off-selected stack holds something; otherwise the original
+   * check of the other slots decides.
    */
   @Inject(method = "method_66657()Z", at = @At("HEAD"), cancellable = true)
   private void getEmpty(CallbackInfoReturnable<Boolean> cir) {
-    if (((InventoryAccess) field_56553.method_31548()).getOffSelectedItem().method_7960()) {
-      cir.setReturnValue(true);
+    if (!((InventoryAccess) field_56553.method_31548()).getOffSelectedItem().method_7960()) {
+      cir.setReturnValue(false);
       cir.cancel();
     }
   }

@@ -49,13 +49,18 @@ public class ServerPlayerGameModeMixin implements ServerPlayerGameModeAccess {
   private boolean field_14003;
   @Unique
   private final class_3225 spgm = (class_3225) (Object) this;
+  // Whether the break state below was started by the offhand
+  @Unique
+  private boolean offhandBreaking;
 
   /**
    * A second break-progress pass runs after the normal tick with the flag forced on. It uses the
-   * same shadowed fields as the normal tick, since they are the only break state.
+   * same shadowed fields as the normal tick, since they are the only break state, so it runs only
+   * when the offhand started that break.
    */
   @Inject(method = "method_14264()V", at = @At("TAIL"))
   public void tick(CallbackInfo ci) {
+    if (!offhandBreaking) return;
     // The previous flag is saved and restored at the end rather than cleared.
     boolean varHolder = ((LivingEntityAccess) field_14008).isOffhand();
     ((LivingEntityAccess) field_14008).offhand(true);
@@ -95,6 +100,11 @@ public class ServerPlayerGameModeMixin implements ServerPlayerGameModeAccess {
     offhand(true);
     this.spgm.method_14263(pos, action, direction, worldHeight, sequence);
     offhand(varHolder);
+  }
+
+  @Inject(method = "method_14263(Lnet/minecraft/class_2338;Lnet/minecraft/class_2846$class_2847;Lnet/minecraft/class_2350;II)V", at = @At("HEAD"))
+  private void breakingHand(class_2338 pos, class_2846.class_2847 action, class_2350 direction, int worldHeight, int sequence, CallbackInfo ci) {
+    if (action == class_2846.class_2847.START_DESTROY_BLOCK) offhandBreaking = isOffhand();
   }
 
   /**

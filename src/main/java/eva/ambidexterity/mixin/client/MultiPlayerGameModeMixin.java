@@ -2,6 +2,8 @@ package eva.ambidexterity.mixin.client;
 
 import com.llamalad7.mixinextras.injector.ModifyExpressionValue;
 import com.llamalad7.mixinextras.sugar.Local;
+import com.llamalad7.mixinextras.sugar.Share;
+import com.llamalad7.mixinextras.sugar.ref.LocalBooleanRef;
 
 import eva.ambidexterity.access.InventoryAccess;
 import eva.ambidexterity.access.LivingEntityAccess;
@@ -128,13 +130,23 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
 		return original;
 	}
 
+	// While starting in offhand mode the field holds the offhand flag; the main hand flag is kept aside
+	@Inject(method = "method_2910(Lnet/minecraft/class_2338;Lnet/minecraft/class_2350;)Z",
+			at=@At("HEAD"))
+	private void keepIsDestroying(class_2338 pos, class_2350 direction, CallbackInfoReturnable<Boolean> cir, @Share("mainDestroying") LocalBooleanRef mainDestroying) {
+		if(isOffhand()) {
+			mainDestroying.set(this.field_3717);
+			this.field_3717 = this.isBreaking;
+		}
+	}
+
 	// Move the destroying state into the offhand flag so the main hand state stays untouched
 	@Inject(method = "method_2910(Lnet/minecraft/class_2338;Lnet/minecraft/class_2350;)Z",
-			at=@At("TAIL"))
-	private void replaceIsDestroying1(class_2338 pos, class_2350 direction, CallbackInfoReturnable<Boolean> cir) {
+			at=@At("RETURN"))
+	private void replaceIsDestroying1(class_2338 pos, class_2350 direction, CallbackInfoReturnable<Boolean> cir, @Share("mainDestroying") LocalBooleanRef mainDestroying) {
 		if(isOffhand()) {
 			this.isBreaking = this.field_3717;
-			this.field_3717 = false;
+			this.field_3717 = mainDestroying.get();
 		}
 	}
 
