@@ -16,9 +16,9 @@ public abstract class BlockStateMixin implements BlockAccess {
     @Override
     public float dualWielding$getDestroyProgress(class_2680 state, class_1657 player, class_1922 level, class_2338 pos) {
         // The flag makes the player's tool, speed and correct-tool reads take the offhand, then it is restored.
-        boolean varHolder = ((LivingEntityAccess) player).offhand(true);
+        boolean wasOffhand = ((LivingEntityAccess) player).offhand(true);
         float progress = state.method_26165(player, level, pos);
-        ((LivingEntityAccess) player).offhand(varHolder);
+        ((LivingEntityAccess) player).offhand(wasOffhand);
         return progress;
     }
 

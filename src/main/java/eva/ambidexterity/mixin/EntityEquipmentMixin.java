@@ -31,7 +31,7 @@ public class EntityEquipmentMixin implements EntityEquipmentAccess {
 
     // While flagged, main hand lookups return the offhand stack instead
     @Inject(method = "method_66659(Lnet/minecraft/class_1304;)Lnet/minecraft/class_1799;", at = @At("HEAD"), cancellable = true)
-    private void mainHandStackChanger1(CallbackInfoReturnable<class_1799> cir, @Local(argsOnly = true) class_1304 slot) {
+    private void mainHandStackChanger(CallbackInfoReturnable<class_1799> cir, @Local(argsOnly = true) class_1304 slot) {
         // Only the main hand slot is redirected, and only while the flag is set.
         if (slot.equals(class_1304.field_6173) && isOffHand) {
             // A missing offhand entry falls back to the empty stack instead of null.
@@ -43,9 +43,9 @@ public class EntityEquipmentMixin implements EntityEquipmentAccess {
     @Override
     public boolean offhand(boolean isOffHand) {
         // Return the old value so callers can nest a flagged section and restore it.
-        boolean varHolder = this.isOffHand;
+        boolean wasOffhand = this.isOffHand;
         this.isOffHand = isOffHand;
-        return varHolder;
+        return wasOffhand;
     }
 
     @Override

@@ -88,13 +88,13 @@ public abstract class InventoryMixin implements class_1263, class_1275, Inventor
     }
 
     @ModifyConstant(method = "method_7368()I", constant = @Constant(intValue = 9))
-    private static int tenSlots(int constant) {
+    private static int hotbarSize(int constant) {
         return field_30641;
     }
 
     // -1 is allowed, as it marks the main hand as empty while the offhand holds the selection
     @ModifyReturnValue(method = "method_7380(I)Z", at = @At("RETURN"))
-    private static boolean stillTenSlots(boolean original, @Local(argsOnly = true) int slot) {
+    private static boolean validHotbarSlot(boolean original, @Local(argsOnly = true) int slot) {
         // 0xFFFFFFFF is -1, so valid values are -1 to 8 with a hotbar size of 9.
         return slot >= 0xFFFFFFFF && slot < field_30641;
     }
@@ -243,22 +243,22 @@ public abstract class InventoryMixin implements class_1263, class_1275, Inventor
     @Override
     public int getOffSuitableHotbarSlot() {
 
-        int temp = getOffSelectedSlot();
+        int start = getOffSelectedSlot();
 
         // Starts at the current slot and wraps around, e.g. from 7 it checks 7, 8, 0 and so on;
         // empty slots come first. The main hand's slot is skipped: selecting it merges the hands.
         for (int i = 0; i < field_30641; ++i) {
-            int j = (temp + i) % field_30641;
+            int j = (start + i) % field_30641;
             if (j != field_7545 && field_7547.get(j).method_7960()) return j;
         }
 
         // Then any slot holding an unenchanted item; if neither is found the current slot stays.
         for (int ix = 0; ix < field_30641; ++ix) {
-            int j = (temp + ix) % field_30641;
+            int j = (start + ix) % field_30641;
             if (j != field_7545 && !field_7547.get(j).method_7942()) return j;
         }
 
-        return temp;
+        return start;
     }
 
     @Unique

@@ -21,9 +21,9 @@ public abstract class LivingEntityMixin implements LivingEntityAccess {
     @Override
     public boolean offhand(boolean isOffHand) {
         // Return the old value so callers can nest a flagged section and restore it.
-        boolean varHolder = this.isOffHand;
+        boolean wasOffhand = this.isOffHand;
         this.isOffHand = isOffHand;
-        return varHolder;
+        return wasOffhand;
     }
 
     @Override

@@ -101,11 +101,11 @@ public class ServerGamePacketListenerImplMixin {
   }
 
   @Redirect(method = "method_65098(Lnet/minecraft/class_1799;)V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1661;method_65126(Lnet/minecraft/class_1799;)V"))
-  private void addAndPickItem(class_1661 instance, class_1799 i) {
+  private void addAndPickItem(class_1661 instance, class_1799 itemStack) {
     if (((ServerPlayerAccess) field_14140).isHotOffhand()) {
-      ((InventoryAccess) instance).addAndPickOffItem(i);
+      ((InventoryAccess) instance).addAndPickOffItem(itemStack);
     } else {
-      instance.method_65126(i);
+      instance.method_65126(itemStack);
     }
   }
 

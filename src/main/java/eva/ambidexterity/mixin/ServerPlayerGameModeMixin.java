@@ -48,7 +48,7 @@ public class ServerPlayerGameModeMixin implements ServerPlayerGameModeAccess {
   @Shadow
   private boolean field_14003;
   @Unique
-  private final class_3225 spgm = (class_3225) (Object) this;
+  private final class_3225 gameMode = (class_3225) (Object) this;
   // Whether the break state below was started by the offhand
   @Unique
   private boolean offhandBreaking;
@@ -62,19 +62,19 @@ public class ServerPlayerGameModeMixin implements ServerPlayerGameModeAccess {
   public void tick(CallbackInfo ci) {
     if (!offhandBreaking) return;
     // The previous flag is saved and restored at the end rather than cleared.
-    boolean varHolder = ((LivingEntityAccess) field_14008).isOffhand();
+    boolean wasOffhand = ((LivingEntityAccess) field_14008).isOffhand();
     ((LivingEntityAccess) field_14008).offhand(true);
     if (this.field_20328) {
       class_2680 blockState = this.field_14008.method_51469().method_8320(this.field_20329);
       if (blockState.method_26215()) {
         this.field_20328 = false;
       } else {
-        float f = this.spgm.method_21716(blockState, this.field_20329, this.field_20330);
+        float f = this.gameMode.method_21716(blockState, this.field_20329, this.field_20330);
         // At a progress of 1.0 or more the block is finished through method_14266, and field_20328
         // is cleared.
         if (f >= 1.0F) {
           this.field_20328 = false;
-          this.spgm.method_14266(this.field_20329);
+          this.gameMode.method_14266(this.field_20329);
         }
       }
     } else if (this.field_14003) {
@@ -86,20 +86,20 @@ public class ServerPlayerGameModeMixin implements ServerPlayerGameModeAccess {
         this.field_20331 = -1;
         this.field_14003 = false;
       } else {
-        this.spgm.method_21716(blockState, this.field_20327, this.field_20326);
+        this.gameMode.method_21716(blockState, this.field_20327, this.field_20326);
       }
     }
-    ((LivingEntityAccess) field_14008).offhand(varHolder);
+    ((LivingEntityAccess) field_14008).offhand(wasOffhand);
   }
 
   @Override
   @Unique
   public void dualWielding$handleBlockBreakAction(class_2338 pos, class_2846.class_2847 action, class_2350 direction, int worldHeight, int sequence) {
     // The flag is set only for the duration of method_14263, then returned to its earlier value.
-    boolean varHolder = this.isOffhand();
+    boolean wasOffhand = this.isOffhand();
     offhand(true);
-    this.spgm.method_14263(pos, action, direction, worldHeight, sequence);
-    offhand(varHolder);
+    this.gameMode.method_14263(pos, action, direction, worldHeight, sequence);
+    offhand(wasOffhand);
   }
 
   @Inject(method = "method_14263(Lnet/minecraft/class_2338;Lnet/minecraft/class_2846$class_2847;Lnet/minecraft/class_2350;II)V", at = @At("HEAD"))
@@ -131,7 +131,7 @@ public class ServerPlayerGameModeMixin implements ServerPlayerGameModeAccess {
   }
 
   @ModifyExpressionValue(method = "method_21716(Lnet/minecraft/class_2680;Lnet/minecraft/class_2338;I)F", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_2680;method_26165(Lnet/minecraft/class_1657;Lnet/minecraft/class_1922;Lnet/minecraft/class_2338;)F"))
-  private float destroyProgressReplacer2(float original, @Local(argsOnly = true) class_2338 pos, @Local(argsOnly = true) class_2680 blockState) {
+  private float incrementDestroyProgressReplacer(float original, @Local(argsOnly = true) class_2338 pos, @Local(argsOnly = true) class_2680 blockState) {
     if (isOffhand()) {
       return ((BlockAccess) blockState).dualWielding$getDestroyProgress(this.field_14008, field_14008.method_51469(), pos);
     }
@@ -150,10 +150,10 @@ public class ServerPlayerGameModeMixin implements ServerPlayerGameModeAccess {
   @Override
   @Unique
   public void dualWielding$destroyAndAck(class_2338 pos, int sequence, String reason) {
-    boolean varHolder = ((LivingEntityAccess) field_14008).isOffhand();
+    boolean wasOffhand = ((LivingEntityAccess) field_14008).isOffhand();
     ((LivingEntityAccess) field_14008).offhand(true);
-    spgm.method_21717(pos, sequence, reason);
-    ((LivingEntityAccess) field_14008).offhand(varHolder);
+    gameMode.method_21717(pos, sequence, reason);
+    ((LivingEntityAccess) field_14008).offhand(wasOffhand);
   }
 
   @Unique

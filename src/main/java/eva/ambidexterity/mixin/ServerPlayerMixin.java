@@ -49,9 +49,9 @@ public abstract class ServerPlayerMixin extends PlayerMixin implements ServerPla
     private void reSwingable(class_3222 instance, @Local(argsOnly = true) class_1268 hand) {
         // The previous flag value is kept and put back after the call, so method_7350 sees the
         // swung hand without leaving the flag changed.
-        var valHolder =((LivingEntityAccess)instance).offhand(hand == class_1268.field_5810);
+        var wasOffhand =((LivingEntityAccess)instance).offhand(hand == class_1268.field_5810);
         instance.method_7350();
-        ((LivingEntityAccess)instance).offhand(valHolder);
+        ((LivingEntityAccess)instance).offhand(wasOffhand);
     }
 
     /**

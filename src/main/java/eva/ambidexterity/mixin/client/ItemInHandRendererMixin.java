@@ -38,7 +38,7 @@ public class ItemInHandRendererMixin {
 
     // Offhand equip progress follows the offhand attack cooldown
     @ModifyConstant(method = "method_3220()V",constant = @Constant(floatValue = 1.0F,ordinal = 3))
-    private float offhandF(float constant){
+    private float offhandEquipProgress(float constant){
 
         // The player is assumed present while this method runs; with assertions off a null player
         // throws on the next line.

@@ -67,14 +67,14 @@ public class MinecraftMixin {
 	 */
 	@Unique private boolean held = false;
 
-	@Unique private LastAct noSwap = LastAct.NULL;
-	@Unique private final class_310 tMc = (class_310) (Object) this;
+	@Unique private LastAct lastAct = LastAct.NULL;
+	@Unique private final class_310 client = (class_310) (Object) this;
 	/**
 	 * One-element array holding the hand being used for the current method_1583 call; null outside
 	 * startUseItem, so the hand loop sees no hand.
 	 */
 	@Unique private final class_1268[] actualHand = {null};
-	@Unique private boolean breaki = false;
+	@Unique private boolean brokeBlock = false;
 
 	/**
 	 * Runs before method_1508 each tick, after the head hook.
@@ -90,7 +90,7 @@ public class MinecraftMixin {
 	@Inject(method = "method_1574()V", at = @At("HEAD"))
 	private void tickyTick(CallbackInfo ci) {
 		held = false;
-		breaki = false;
+		brokeBlock = false;
 		AmbidexterityClient.handleTicker();
 	}
 
@@ -112,8 +112,8 @@ public class MinecraftMixin {
 	}
 
 	@Inject(method = "method_1583()V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1269$class_9860;comp_2909()Lnet/minecraft/class_1269$class_9861;"))
-	private void set(CallbackInfo ci) {
-		noSwap = LastAct.USE;
+	private void noteUse(CallbackInfo ci) {
+		lastAct = LastAct.USE;
 	}
 
 	/**
@@ -122,7 +122,7 @@ public class MinecraftMixin {
 	 */
 	@Inject(method = "method_1583()V", at = @At("HEAD"), cancellable = true)
 	private void keepMining(CallbackInfo ci) {
-		if (noSwap == LastAct.ATTACK && held) {
+		if (lastAct == LastAct.ATTACK && held) {
 			doUseHit(ci, actualHand[0]);
 		}
 	}
@@ -133,7 +133,7 @@ public class MinecraftMixin {
 		assert field_1724 != null;
 		// Only items that checkInversion reports true for turn a use press into an attack.
 		if (!ConfigInterpreter.checkInversion(field_1724.method_5998(hand))) return;
-		breaki = doUseHit(ci, hand);
+		brokeBlock = doUseHit(ci, hand);
 	}
 
 	// ATTACK HERE
@@ -141,7 +141,7 @@ public class MinecraftMixin {
 	private void attackCaller(CallbackInfo ci, @Local class_1268 hand) {
 		throwE(hand, ci);
 		assert field_1724 != null;
-		breaki = doUseHit(ci, hand);
+		brokeBlock = doUseHit(ci, hand);
 	}
 
 	/**
@@ -153,18 +153,18 @@ public class MinecraftMixin {
 	private boolean doUseHit(@Nullable CallbackInfo ci, class_1268 hand) {
 		throwE(hand, ci);
 		assert field_1724 != null;
-		breaki = false;
-		boolean varHolder;
+		brokeBlock = false;
+		boolean wasOffhand;
 		boolean result = false;
 		if (
 				!held &&
 				!field_1724.method_7325()
 		) {
-			varHolder = isOffhand();
+			wasOffhand = isOffhand();
 			// attack with the requested hand, then restore the previous offhand state
 			((LivingEntityAccess) field_1724).offhand(hand == class_1268.field_5810);
-			result = tMc.method_1536();
-			((LivingEntityAccess) field_1724).offhand(varHolder);
+			result = client.method_1536();
+			((LivingEntityAccess) field_1724).offhand(wasOffhand);
 		}
 		if (ci != null) ci.cancel();
 		return result;
@@ -195,10 +195,10 @@ public class MinecraftMixin {
 	}
 
 	@Inject(method = "method_1536()Z", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_239;method_17783()Lnet/minecraft/class_239$class_240;", shift = At.Shift.BEFORE))
-	private void noSwapper(CallbackInfoReturnable<Boolean> cir) {
+	private void noteAttack(CallbackInfoReturnable<Boolean> cir) {
 		// Noted before the hit result is looked at, so the next use call in this tick treats it as
 		// an attack.
-		noSwap = LastAct.ATTACK;
+		lastAct = LastAct.ATTACK;
 	}
 
 	@Redirect(method = "method_1536()Z", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_636;method_2918(Lnet/minecraft/class_1657;Lnet/minecraft/class_1297;)V"))
@@ -237,7 +237,7 @@ public class MinecraftMixin {
 	@ModifyExpressionValue(method = "method_1508()V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_304;method_1434()Z", ordinal = 2))
 	private boolean changeStopUseItem(boolean original) {
 		// only release use input when BOTH are not using some kind of input
-		return original || tMc.field_1690.field_1886.method_1434();
+		return original || client.field_1690.field_1886.method_1434();
 	}
 
 	/**
@@ -250,20 +250,20 @@ public class MinecraftMixin {
 
 	@Redirect(method = "method_1508()V", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_304;method_1436()Z", ordinal = 15))
 	private boolean internalHandleKeybinds(class_304 instance) {
-		if (tMc.field_1690.field_1886.method_1434()) {
+		if (client.field_1690.field_1886.method_1434()) {
 			// Drains every queued press of field_1886 as a main-hand use, then every press of
 			// field_1904 as an offhand use. The vanilla loop always gets false.
-			while (tMc.field_1690.field_1886.method_1436()) {
+			while (client.field_1690.field_1886.method_1436()) {
 
-				startUseItem(class_1268.field_5808, tMc);
+				startUseItem(class_1268.field_5808, client);
 
 			}
 		}
 
-		if (tMc.field_1690.field_1904.method_1434()) {
-			while (tMc.field_1690.field_1904.method_1436()) {
+		if (client.field_1690.field_1904.method_1434()) {
+			while (client.field_1690.field_1904.method_1436()) {
 
-				startUseItem(class_1268.field_5810, tMc);
+				startUseItem(class_1268.field_5810, client);
 
 			}
 		}
@@ -304,7 +304,7 @@ public class MinecraftMixin {
 		held = true; // this redirect runs after the use-item loops
 		// Index 0 is field_1886, used for the main hand; index 1 is field_1904, used for the
 		// offhand.
-		boolean[] keys = {tMc.field_1690.field_1886.method_1434(), tMc.field_1690.field_1904.method_1434()};
+		boolean[] keys = {client.field_1690.field_1886.method_1434(), client.field_1690.field_1904.method_1434()};
 		// FOR NORMAL HOLDING
 		if (
 				(
@@ -317,7 +317,7 @@ public class MinecraftMixin {
 			if (keys[0]) startUseItem(class_1268.field_5808, instance);
 			if (keys[1]) startUseItem(class_1268.field_5810, instance);
 		}
-		assert tMc.field_1761 != null;
+		assert client.field_1761 != null;
 		// Both destroy states stop when no key is down or the last act was a use. Otherwise the
 		// main hand is preferred, and mining goes on only with no screen open, nothing broken this
 		// tick and method_1613 true.
@@ -326,30 +326,30 @@ public class MinecraftMixin {
 						keys[0] ||
 						keys[1]
 				) ||
-				noSwap == LastAct.USE
+				lastAct == LastAct.USE
 		) {
-			tMc.field_1761.method_2925();
-			((MultiPlayerGameModeAccess) tMc.field_1761).dualWielding$stopDestroyBlock();
+			client.field_1761.method_2925();
+			((MultiPlayerGameModeAccess) client.field_1761).dualWielding$stopDestroyBlock();
 		} else if (keys[0]) {
-			tMc.method_1590(tMc.field_1755 == null && !breaki && tMc.field_1729.method_1613());
+			client.method_1590(client.field_1755 == null && !brokeBlock && client.field_1729.method_1613());
 		} else if (keys[1]) {
 			continueOffMine(
-					tMc.field_1755 == null &&
-							!breaki &&
-							tMc.field_1729.method_1613()
+					client.field_1755 == null &&
+							!brokeBlock &&
+							client.field_1729.method_1613()
 			);
 		}
 	}
 
 	@Unique
 	private void continueOffMine(boolean breaking) {
-		boolean varHolder;
+		boolean wasOffhand;
 		assert field_1724 != null;
 		// Keeps the previous flag so it can be restored after offhand mining.
-		varHolder = isOffhand();
+		wasOffhand = isOffhand();
 		((LivingEntityAccess) field_1724).offhand(true);
-		tMc.method_1590(breaking);
-		((LivingEntityAccess) field_1724).offhand(varHolder);
+		client.method_1590(breaking);
+		((LivingEntityAccess) field_1724).offhand(wasOffhand);
 	}
 
 	// missTime = 10; in continueAttack

@@ -53,7 +53,7 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
 	/**
 	 * Same object as this, typed as the target class so its methods can be called directly.
 	 */
-	@Unique private final class_636 gm = (class_636)(Object)this;
+	@Unique private final class_636 gameMode = (class_636)(Object)this;
 	// Offhand counterpart of the vanilla "is destroying" flag
 	@Unique private boolean isBreaking;
 	// Last offhand slot sent to the server
@@ -68,7 +68,7 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
 		assert this.field_3712.field_1724 != null;
 		boolean wasOffhand = ((LivingEntityAccess)this.field_3712.field_1724).isOffhand();
 		((LivingEntityAccess)this.field_3712.field_1724).offhand(true);
-        boolean result = gm.method_2910(pos, direction);
+        boolean result = gameMode.method_2910(pos, direction);
 		((LivingEntityAccess)this.field_3712.field_1724).offhand(wasOffhand);
 		return result;
 	}
@@ -111,7 +111,7 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
 	@ModifyArg(method = "method_2910(Lnet/minecraft/class_2338;Lnet/minecraft/class_2350;)Z",
 			at = @At(value = "INVOKE",
 					target = "Lnet/minecraft/class_634;method_52787(Lnet/minecraft/class_2596;)V"))
-	private class_2596<class_2792> packetReplacer1(class_2596<class_2792> packet, @Local(argsOnly = true) class_2350 direction) {
+	private class_2596<class_2792> startPacketReplacer(class_2596<class_2792> packet, @Local(argsOnly = true) class_2350 direction) {
 		if(isOffhand()){
 			return (class_2596) ServerboundPlayerActionPacketAccess.createPacket(class_2846.class_2847.field_12971, this.field_3714, direction);
 		}
@@ -143,7 +143,7 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
 	// Move the destroying state into the offhand flag so the main hand state stays untouched
 	@Inject(method = "method_2910(Lnet/minecraft/class_2338;Lnet/minecraft/class_2350;)Z",
 			at=@At("RETURN"))
-	private void replaceIsDestroying1(class_2338 pos, class_2350 direction, CallbackInfoReturnable<Boolean> cir, @Share("mainDestroying") LocalBooleanRef mainDestroying) {
+	private void restoreIsDestroying(class_2338 pos, class_2350 direction, CallbackInfoReturnable<Boolean> cir, @Share("mainDestroying") LocalBooleanRef mainDestroying) {
 		if(isOffhand()) {
 			this.isBreaking = this.field_3717;
 			this.field_3717 = mainDestroying.get();
@@ -159,13 +159,13 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
 	public void dualWielding$stopDestroyBlock() {
 		boolean wasOffhand = isOffhand();
 		offhand(true);
-		gm.method_2925();
+		gameMode.method_2925();
 		offhand(wasOffhand);
 	}
 
 	@ModifyExpressionValue(method = "method_2925()V",
 			at = @At(value = "FIELD", target = "Lnet/minecraft/class_636;field_3717:Z", opcode = Opcodes.GETFIELD))
-	private boolean replaceIsDestroying3(boolean original) {
+	private boolean replaceIsDestroyingOnStop(boolean original) {
 		if (isOffhand()){
 			return this.isBreaking;
 		}
@@ -178,7 +178,7 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
 	 */
 	@Redirect(method = "method_2925()V",
 			at = @At(value = "FIELD", target = "Lnet/minecraft/class_636;field_3717:Z", opcode = Opcodes.PUTFIELD))
-	private void replaceIsDestroying4(class_636 instance, boolean value) {
+	private void setIsDestroyingOnStop(class_636 instance, boolean value) {
 		if(isOffhand()) {
 			this.isBreaking = value;
 		}else{
@@ -194,7 +194,7 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
 		assert this.field_3712.field_1687 != null;
 		boolean wasOffhand = isOffhand();
 		offhand(true);
-		boolean result = gm.method_2902(pos, direction);
+		boolean result = gameMode.method_2902(pos, direction);
 		offhand(wasOffhand);
 		return result;
 	}
@@ -205,7 +205,7 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
 	 */
 	@Redirect(method = "method_2902(Lnet/minecraft/class_2338;Lnet/minecraft/class_2350;)Z",
 			at = @At(value = "FIELD", target = "Lnet/minecraft/class_636;field_3717:Z", opcode = Opcodes.PUTFIELD))
-	private void replaceIsDestroying5(class_636 instance, boolean value) {
+	private void setIsDestroyingOnContinue(class_636 instance, boolean value) {
 		if(isOffhand()) {
 			this.isBreaking = value;
 		}else{
@@ -234,7 +234,7 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
 		if(isOffhand()){
 			return this.dualWielding$startDestroyBlock(loc, face);
 		}else{
-			return this.gm.method_2910(loc, face);
+			return this.gameMode.method_2910(loc, face);
 		}
 	}
 
@@ -247,7 +247,7 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
 		// Setting the flag also makes handSwap supply the offhand stack to method_2922.
 		offhand(true);
 
-        boolean result = gm.method_2922(pos);
+        boolean result = gameMode.method_2922(pos);
 		offhand(wasOffhand);
 		return result;
 	}
