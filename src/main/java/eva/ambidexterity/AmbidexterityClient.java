@@ -100,7 +100,7 @@ public class AmbidexterityClient implements ClientModInitializer {
     }
 
     public static boolean isInvertedNoToggle() {
-        // Crouching inverts only if crowned by the config option or the key is unbound.
+        // Crouching inverts only if the config option is on or the key is unbound.
         if (class_310.method_1551().field_1724 != null && (AmbidexterityConfig.isInvertWithCrouch() || modBind.method_1415()) && class_310.method_1551().field_1724.method_18276()) {
             return true;
         }

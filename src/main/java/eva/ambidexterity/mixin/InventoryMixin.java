@@ -95,8 +95,8 @@ public abstract class InventoryMixin implements class_1263, class_1275, Inventor
     // -1 is allowed, as it marks the main hand as empty while the offhand holds the selection
     @ModifyReturnValue(method = "method_7380(I)Z", at = @At("RETURN"))
     private static boolean validHotbarSlot(boolean original, @Local(argsOnly = true) int slot) {
-        // 0xFFFFFFFF is -1, so valid values are -1 to 8 with a hotbar size of 9.
-        return slot >= 0xFFFFFFFF && slot < field_30641;
+        // Valid values are -1 to 8 with a hotbar size of 9.
+        return slot >= -1 && slot < field_30641;
     }
 
     // TODO probably be good to be able to modify how this works; how do we give different hand slots a higher or lower priority?

@@ -72,12 +72,11 @@ public class ItemInHandRendererMixin {
         // hand.
         if (original){ return true;}
         assert field_4050.field_1724 != null;
-        var hasMap = switch (hand){
+        return switch (hand){
             // The switch covers both hand constants, so no default is needed.
             case field_5808 -> field_4048.method_57826(class_9334.field_49646);
             case field_5810 -> field_4047.method_57826(class_9334.field_49646);
         };
-        return hasMap;
     }
     @ModifyExpressionValue(method = "method_3231(Lnet/minecraft/class_4587;Lnet/minecraft/class_4597;IFFF)V",
     at = @At(value = "FIELD", target = "Lnet/minecraft/class_759;field_4047:Lnet/minecraft/class_1799;"))

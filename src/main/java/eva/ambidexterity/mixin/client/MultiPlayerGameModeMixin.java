@@ -113,7 +113,7 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
 					target = "Lnet/minecraft/class_634;method_52787(Lnet/minecraft/class_2596;)V"))
 	private class_2596<class_2792> startPacketReplacer(class_2596<class_2792> packet, @Local(argsOnly = true) class_2350 direction) {
 		if(isOffhand()){
-			return (class_2596) ServerboundPlayerActionPacketAccess.createPacket(class_2846.class_2847.field_12971, this.field_3714, direction);
+			return ServerboundPlayerActionPacketAccess.createPacket(class_2846.class_2847.field_12971, this.field_3714, direction);
 		}
 		return packet;
 	}
@@ -281,7 +281,7 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
 	private class_2596<class_2792> packetReplacer(class_2596<class_2792> packet) {
 		// Only action packets are rewritten; any other packet passes through unchanged.
 		if(packet instanceof class_2846 action && isOffhand()) {
-			return (class_2596) ServerboundPlayerActionPacketAccess.createPacket(action);
+			return ServerboundPlayerActionPacketAccess.createPacket(action);
 		}
 		return packet;
 	}
@@ -295,7 +295,7 @@ public class MultiPlayerGameModeMixin implements MultiPlayerGameModeAccess {
 		int slot = ((InventoryAccess)this.field_3712.field_1724.method_31548()).getOffSelectedSlot();
 		if (slot != this.offhandIndex) {
 			this.offhandIndex = slot;
-			this.field_3720.method_52787((class_2596) ServerboundSetCarriedItemPacketAccess.createPacket(this.offhandIndex));
+			this.field_3720.method_52787(ServerboundSetCarriedItemPacketAccess.createPacket(this.offhandIndex));
 		}
 	}
 
